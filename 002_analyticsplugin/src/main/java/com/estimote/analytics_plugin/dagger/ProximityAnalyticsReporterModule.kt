@@ -1,0 +1,66 @@
+package com.estimote.analytics_plugin.dagger
+
+import com.estimote.analytics_plugin.api.EstimoteAnalyticsEventFactory
+import com.estimote.analytics_plugin.common.AndroidTimer
+import com.estimote.analytics_plugin.proximity.EstimoteProximityAnalyticsReporter
+import com.estimote.analytics_plugin.proximity.ProximityAnalyticsHeartbeatGenerator
+import com.estimote.analytics_plugin.proximity.RxProximityAnalyticsHeartbeatGenerator
+import com.estimote.internal_plugins_api.analytics.AnalyticsEventFactory
+import com.estimote.internal_plugins_api.analytics.AnalyticsSink
+import com.estimote.internal_plugins_api.analytics.proximity.ProximityAnalyticsReporter
+import com.estimote.internal_plugins_api.cloud.analytics.AnalyticsCloud
+import com.estimote.internal_plugins_api.common.DeviceGeneralInfo
+import com.estimote.internal_plugins_api.common.Timer
+import dagger.Module
+import dagger.Provides
+import java.util.concurrent.TimeUnit
+
+/**
+ * Reporter-level bindings. The sink comes from the parent component, not from here.
+ */
+@Module
+@ProximityAnalyticsReporterScope
+public class ProximityAnalyticsReporterModule(
+        private val analyticsCloud: AnalyticsCloud,
+        private val deviceGeneralInfo: DeviceGeneralInfo,
+        private val heartbeatIntervalValue: Long,
+        private val heartbeatIntervalUnit: TimeUnit
+) {
+    /**
+     * Scoped, so the event factory and anything else in this graph share one timer.
+     */
+    @Provides
+    @ProximityAnalyticsReporterScope
+    fun provideTimer(): Timer {
+        return AndroidTimer()
+    }
+
+    @Provides
+    @ProximityAnalyticsReporterScope
+    fun provideAnalyticsEventFactory(timer: Timer): AnalyticsEventFactory {
+        return EstimoteAnalyticsEventFactory(deviceGeneralInfo, timer)
+    }
+
+    /**
+     * The interval value and unit are passed through unchanged, for example 30 and SECONDS.
+     */
+    @Provides
+    @ProximityAnalyticsReporterScope
+    fun provideAnalyticsHeartBeatGenerator(): ProximityAnalyticsHeartbeatGenerator {
+        return RxProximityAnalyticsHeartbeatGenerator(heartbeatIntervalValue, heartbeatIntervalUnit)
+    }
+
+    /**
+     * Scoped, so one reporter exists per subcomponent; repeated injections return the same
+     * instance.
+     */
+    @Provides
+    @ProximityAnalyticsReporterScope
+    fun provideProximityAnalyticsReporter(
+            analyticsSink: AnalyticsSink,
+            analyticsEventFactory: AnalyticsEventFactory,
+            proximityAnalyticsHeartbeatGenerator: ProximityAnalyticsHeartbeatGenerator
+    ): ProximityAnalyticsReporter {
+        return EstimoteProximityAnalyticsReporter(analyticsCloud, analyticsEventFactory, analyticsSink, proximityAnalyticsHeartbeatGenerator)
+    }
+}
