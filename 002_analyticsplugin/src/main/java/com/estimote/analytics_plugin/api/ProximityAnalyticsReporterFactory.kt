@@ -1,6 +1,7 @@
 package com.estimote.analytics_plugin.api
 
 import android.content.Context
+import com.estimote.analytics_plugin.common.DeviceInfo
 import com.estimote.analytics_plugin.dagger.AnalyticsSinkModule
 import com.estimote.analytics_plugin.dagger.DaggerAnalyticsSinkComponent
 import com.estimote.analytics_plugin.dagger.ProximityAnalyticsReporterModule
@@ -8,7 +9,6 @@ import com.estimote.analytics_plugin.dagger.ProximityAnalyticsSinkModule
 import com.estimote.analytics_plugin.proximity.DummyProximityAnalyticsReporter
 import com.estimote.internal_plugins_api.analytics.proximity.ProximityAnalyticsReporter
 import com.estimote.internal_plugins_api.cloud.analytics.AnalyticsCloud
-import com.estimote.internal_plugins_api.common.DeviceGeneralInfo
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -17,6 +17,10 @@ import javax.inject.Inject
  */
 class ProximityAnalyticsReporterFactory {
 
+    /**
+     * Set only by inject inside create; reading it before the first create throws, as lateinit
+     * does.
+     */
     @Inject
     internal lateinit var proximityAnalyticsReporter: ProximityAnalyticsReporter
 
@@ -26,7 +30,7 @@ class ProximityAnalyticsReporterFactory {
      */
     fun create(
             context: Context,
-            deviceGeneralInfo: DeviceGeneralInfo,
+            deviceGeneralInfo: DeviceInfo,
             analyticsCloud: AnalyticsCloud,
             bufferSize: Int = 10,
             bufferOffset: Int = 2,
@@ -34,6 +38,8 @@ class ProximityAnalyticsReporterFactory {
             heartbeatIntervalUnit: TimeUnit = TimeUnit.SECONDS
     ): ProximityAnalyticsReporter {
 
+        // The sink component comes first because the reporter subcomponent draws its AnalyticsSink
+        // from it.
         DaggerAnalyticsSinkComponent
                 .builder()
                 .analyticsSinkModule(AnalyticsSinkModule())

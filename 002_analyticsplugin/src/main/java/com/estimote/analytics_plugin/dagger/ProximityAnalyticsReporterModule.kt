@@ -2,6 +2,7 @@ package com.estimote.analytics_plugin.dagger
 
 import com.estimote.analytics_plugin.api.EstimoteAnalyticsEventFactory
 import com.estimote.analytics_plugin.common.AndroidTimer
+import com.estimote.analytics_plugin.common.DeviceInfo
 import com.estimote.analytics_plugin.proximity.EstimoteProximityAnalyticsReporter
 import com.estimote.analytics_plugin.proximity.ProximityAnalyticsHeartbeatGenerator
 import com.estimote.analytics_plugin.proximity.RxProximityAnalyticsHeartbeatGenerator
@@ -9,7 +10,6 @@ import com.estimote.internal_plugins_api.analytics.AnalyticsEventFactory
 import com.estimote.internal_plugins_api.analytics.AnalyticsSink
 import com.estimote.internal_plugins_api.analytics.proximity.ProximityAnalyticsReporter
 import com.estimote.internal_plugins_api.cloud.analytics.AnalyticsCloud
-import com.estimote.internal_plugins_api.common.DeviceGeneralInfo
 import com.estimote.internal_plugins_api.common.Timer
 import dagger.Module
 import dagger.Provides
@@ -22,12 +22,13 @@ import java.util.concurrent.TimeUnit
 @ProximityAnalyticsReporterScope
 public class ProximityAnalyticsReporterModule(
         private val analyticsCloud: AnalyticsCloud,
-        private val deviceGeneralInfo: DeviceGeneralInfo,
+        private val deviceGeneralInfo: DeviceInfo,
         private val heartbeatIntervalValue: Long,
         private val heartbeatIntervalUnit: TimeUnit
 ) {
     /**
-     * Scoped, so the event factory and anything else in this graph share one timer.
+     * Scoped, so the event factory and anything else in this graph share one timer: all event
+     * timestamps come from one clock.
      */
     @Provides
     @ProximityAnalyticsReporterScope
@@ -52,7 +53,8 @@ public class ProximityAnalyticsReporterModule(
 
     /**
      * Scoped, so one reporter exists per subcomponent; repeated injections return the same
-     * instance.
+     * instance. AnalyticsSink is not provided here; it comes from the parent sink component that
+     * this module is added to.
      */
     @Provides
     @ProximityAnalyticsReporterScope
@@ -61,6 +63,8 @@ public class ProximityAnalyticsReporterModule(
             analyticsEventFactory: AnalyticsEventFactory,
             proximityAnalyticsHeartbeatGenerator: ProximityAnalyticsHeartbeatGenerator
     ): ProximityAnalyticsReporter {
+        // The cloud comes from the module constructor; create passes the same instance to the sink
+        // module.
         return EstimoteProximityAnalyticsReporter(analyticsCloud, analyticsEventFactory, analyticsSink, proximityAnalyticsHeartbeatGenerator)
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for the host app's plug-in API (com.estimote.internal_plugins_api): called members only.
+package com.estimote.internal_plugins_api.analytics.proximity
+
+enum class ProximityAnalyticsPacketType { ESTIMOTE_LOCATION }
