@@ -23,6 +23,7 @@ class ProximityAnalyticsSink(
      * Posted events leave the buffer once the post completes; after a failed post they stay for
      * the next full buffer.
      */
+    @Synchronized
     fun putEvent(event: ProximityAnalyticsEvent) {
         buffer.addEvent(event)
         if (!buffer.isFull()) return
