@@ -14,7 +14,7 @@ import javax.inject.Inject
 class AnalyticsSinkFactory {
 
     private val DEFAULT_BUFFER_SIZE = 40
-    private var DEFAULT_BUFFER_OFFSET = 0
+    private val DEFAULT_BUFFER_OFFSET = 0
 
     @Inject
     internal lateinit var analyticsSink: AnalyticsSink

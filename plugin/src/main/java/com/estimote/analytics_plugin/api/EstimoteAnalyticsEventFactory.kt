@@ -12,7 +12,7 @@ import com.estimote.internal_plugins_api.common.Timer
  * Stamps each new event with the device id and the creation time in epoch milliseconds.
  */
 internal class EstimoteAnalyticsEventFactory(
-        private val deviceGeneralInfo: DeviceInfo,
+        private val deviceInfo: DeviceInfo,
         private val timer: Timer
 ): AnalyticsEventFactory {
 
@@ -33,7 +33,7 @@ internal class EstimoteAnalyticsEventFactory(
                 identifier = identifier,
                 expectedDistanceMeters = expectedDistance,
                 isValid = true,
-                deviceUniqueId = deviceGeneralInfo.deviceUniqueId,
+                deviceUniqueId = deviceInfo.deviceUniqueId,
                 timestamp = timer.getCurrentEpochTimeInMillis()
         )
     }

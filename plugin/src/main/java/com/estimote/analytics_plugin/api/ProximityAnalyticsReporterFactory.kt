@@ -30,7 +30,7 @@ class ProximityAnalyticsReporterFactory {
      */
     fun create(
             context: Context,
-            deviceGeneralInfo: DeviceInfo,
+            deviceInfo: DeviceInfo,
             analyticsCloud: AnalyticsCloud,
             bufferSize: Int = 10,
             bufferOffset: Int = 2,
@@ -47,7 +47,7 @@ class ProximityAnalyticsReporterFactory {
                 .build()
                 .plus(ProximityAnalyticsReporterModule(
                         analyticsCloud,
-                        deviceGeneralInfo,
+                        deviceInfo,
                         heartbeatIntervalValue,
                         heartbeatIntervalUnit
                 ))

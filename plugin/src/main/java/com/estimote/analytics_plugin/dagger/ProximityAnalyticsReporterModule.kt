@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 @ProximityAnalyticsReporterScope
 public class ProximityAnalyticsReporterModule(
         private val analyticsCloud: AnalyticsCloud,
-        private val deviceGeneralInfo: DeviceInfo,
+        private val deviceInfo: DeviceInfo,
         private val heartbeatIntervalValue: Long,
         private val heartbeatIntervalUnit: TimeUnit
 ) {
@@ -39,7 +39,7 @@ public class ProximityAnalyticsReporterModule(
     @Provides
     @ProximityAnalyticsReporterScope
     fun provideAnalyticsEventFactory(timer: Timer): AnalyticsEventFactory {
-        return EstimoteAnalyticsEventFactory(deviceGeneralInfo, timer)
+        return EstimoteAnalyticsEventFactory(deviceInfo, timer)
     }
 
     /**
