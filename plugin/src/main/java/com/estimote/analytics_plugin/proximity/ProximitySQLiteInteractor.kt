@@ -22,6 +22,7 @@ class ProximitySQLiteInteractor(
 
     private val table = "proximity_events"
     private val columns = "event_type, packet_type, identifier, expected_distance, is_valid, device_unique_id, timestamp"
+    private val matchesEvent = columns.split(", ").joinToString(" AND ") { "$it = ?" }
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE $table (id INTEGER PRIMARY KEY AUTOINCREMENT, event_type TEXT, packet_type TEXT, " +
@@ -42,9 +43,8 @@ class ProximitySQLiteInteractor(
      * Deletes the oldest stored event equal to the given one and every event older than it.
      */
     override fun deleteAllOldEventsStartingFrom(entity: ProximityAnalyticsEvent) {
-        writableDatabase.execSQL("DELETE FROM $table WHERE id <= (SELECT MIN(id) FROM $table WHERE event_type = ? AND " +
-                "packet_type = ? AND identifier = ? AND expected_distance = ? AND is_valid = ? AND device_unique_id = ? " +
-                "AND timestamp = ?)", valuesOf(entity))
+        writableDatabase.execSQL("DELETE FROM $table WHERE id <= (SELECT MIN(id) FROM $table WHERE $matchesEvent)",
+                valuesOf(entity))
     }
 
     override fun getOldestEvents(count: Int): List<ProximityAnalyticsEvent> =
